@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service's ad request (com.google.android.gms.ads), which no
+ * registry here serves. It carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
