@@ -167,10 +167,10 @@ public class JoyService extends Service implements LocationListener {
                 if (angle >= 180) {
                     angle = angle - 180;
                     changelat = Math.sin(Math.toRadians(angle));
-                    changelng = Math.cos(Math.toRadians(angle));
+                    changelng = -Math.cos(Math.toRadians(angle));
                 } else {
                     changelat = -Math.sin(Math.toRadians(angle));
-                    changelng = -Math.cos(Math.toRadians(angle));
+                    changelng = Math.cos(Math.toRadians(angle));
                 }
                 LocationManager sysLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 if (latitude == 0.0 && longitude == 0.0) {
