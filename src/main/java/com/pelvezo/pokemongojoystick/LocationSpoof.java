@@ -53,7 +53,7 @@ public class LocationSpoof implements IXposedHookLoadPackage {
 
                 if (mContext.getPackageName().equals("com.google.android.apps.maps")) {
                     Intent iSend = new Intent("com.example.pokemon.START_JOY");
-                    iSend.setComponent(new ComponentName("com.pelvezo.pokemongojoystick", "com.pelvezo.pokemongojoystick.JoyService"));
+                    iSend.setComponent(new ComponentName("com.pelvezo.pokemongojoystick", "com.pelvezo.pokemongojoystick.JoyBroadcast"));
                     mContext.sendBroadcast(iSend);
                 }
 
