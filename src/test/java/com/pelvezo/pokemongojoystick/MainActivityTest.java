@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -156,7 +157,8 @@ public class MainActivityTest {
 
     @Test
     public void startJoyBroadcastStartsJoyService() {
-        app.sendBroadcast(new Intent("com.example.pokemon.START_JOY"));
+        // as LocationSpoof sends it
+        app.sendBroadcast(new Intent("com.example.pokemon.START_JOY").setComponent(new ComponentName(app, JoyBroadcast.class)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(JoyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
