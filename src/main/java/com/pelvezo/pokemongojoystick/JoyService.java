@@ -85,7 +85,10 @@ public class JoyService extends Service implements LocationListener {
     public void onCreate() {
         super.onCreate();
         SharedPreferences pref = getApplicationContext().getSharedPreferences("boolean",MODE_PRIVATE);
-        if(!pref.contains("enabled")&&!pref.getBoolean("enabled",false)) onDestroy();
+        if(!pref.contains("enabled")||!pref.getBoolean("enabled",false)) {
+            stopSelf();
+            return;
+        }
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         v = inflater.inflate(R.layout.stick_view, null);
         adView = inflater.inflate(R.layout.ad_view_banner, null);
@@ -194,7 +197,11 @@ public class JoyService extends Service implements LocationListener {
                 LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
                 try {
-                    locationManager.addTestProvider(LocationManager.GPS_PROVIDER, true, true, true, false, true, true, true, Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
+                    try {
+                        locationManager.addTestProvider(LocationManager.GPS_PROVIDER, true, true, true, false, true, true, true, Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
+                    } catch (IllegalArgumentException e) {
+                        // added on an earlier update: set its location again
+                    }
                     locationManager.setTestProviderEnabled(LocationManager.GPS_PROVIDER, true);
                     locationManager.setTestProviderLocation(LocationManager.GPS_PROVIDER, loc);
                 } catch (SecurityException e) {
@@ -229,8 +236,11 @@ Handler handler = new Handler(new Handler.Callback() {
         if(mAdView != null){
             mAdView.destroy();
         }
+        if(mlocationManager != null){
+            mlocationManager.removeUpdates(this);
+        }
         handler.removeCallbacksAndMessages(null);
-        if(visibility) {
+        if(visibility && v != null) {
             ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(v);
             ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(adView);
             v = null;
@@ -305,7 +315,11 @@ Handler handler = new Handler(new Handler.Callback() {
             LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
             try {
-                locationManager.addTestProvider(LocationManager.GPS_PROVIDER, true, true, true, false, true, true, true, Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
+                try {
+                    locationManager.addTestProvider(LocationManager.GPS_PROVIDER, true, true, true, false, true, true, true, Criteria.POWER_LOW, Criteria.ACCURACY_FINE);
+                } catch (IllegalArgumentException e) {
+                    // added on an earlier update: set its location again
+                }
                 locationManager.setTestProviderEnabled(LocationManager.GPS_PROVIDER, true);
                 locationManager.setTestProviderLocation(LocationManager.GPS_PROVIDER, loc);
             } catch (SecurityException e) {

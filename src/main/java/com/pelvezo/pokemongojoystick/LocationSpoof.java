@@ -46,8 +46,7 @@ public class LocationSpoof implements IXposedHookLoadPackage {
             @Override
             protected void afterHookedMethod(MethodHookParam methodHookParam) throws Throwable {
                 log("Hooked requestLocationUpdates....");
-                LocationListener listener = (LocationListener) XposedHelpers.getObjectField(methodHookParam.args[1], "listener");
-                listener.getClass();
+                LocationListener listener = (LocationListener) methodHookParam.args[1];
                 Context mContext = (Context) XposedHelpers.getObjectField(methodHookParam.thisObject, "mContext");
                 log("Hooked requestLocationUpdates .... " + mContext.getPackageName());
 

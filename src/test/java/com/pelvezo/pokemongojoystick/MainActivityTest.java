@@ -36,16 +36,28 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Starts the app from MainActivity, as a person would, and drives the joystick. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.ShadowTestProviderLocationManager.class)
 public class MainActivityTest {
 
-    /** Robolectric has no test providers: a test provider's location becomes its last known one, as on Android. */
+    /** Robolectric has no test providers: a test provider's location becomes its last known one, and adding one twice throws, as on Android 4 to 9. */
     @Implements(LocationManager.class)
     public static class ShadowTestProviderLocationManager extends ShadowLocationManager {
+        private final Set<String> testProviders = new HashSet<>();
+
+        @Implementation
+        protected void addTestProvider(String name, boolean requiresNetwork, boolean requiresSatellite, boolean requiresCell, boolean hasMonetaryCost,
+                boolean supportsAltitude, boolean supportsSpeed, boolean supportsBearing, int powerRequirement, int accuracy) {
+            if (!testProviders.add(name)) {
+                throw new IllegalArgumentException("Provider \"" + name + "\" already exists");
+            }
+        }
+
         @Implementation
         protected void setTestProviderLocation(String provider, Location location) {
             setLastKnownLocation(provider, location);
@@ -153,13 +165,20 @@ public class MainActivityTest {
 
         service.destroy();
         assertEquals(0, windows().size());
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
-    public void startJoyBroadcastStartsJoyService() {
+    public void startJoyBroadcastStartsJoyServiceWhichStopsUntilTheAppIsOpened() {
         // as LocationSpoof sends it
         app.sendBroadcast(new Intent("com.example.pokemon.START_JOY").setComponent(new ComponentName(app, JoyBroadcast.class)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(JoyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(JoyService.class.getName(), started.getComponent().getClassName());
+
+        service = Robolectric.buildService(JoyService.class, started).create().startCommand(0, 1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertEquals(0, windows().size());
     }
 }
