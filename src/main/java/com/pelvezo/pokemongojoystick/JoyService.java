@@ -85,7 +85,7 @@ public class JoyService extends Service implements LocationListener {
     public void onCreate() {
         super.onCreate();
         SharedPreferences pref = getApplicationContext().getSharedPreferences("boolean",MODE_PRIVATE);
-        if(!pref.contains("enabled")||!pref.getBoolean("enabled",false)) {
+        if(!pref.getBoolean("enabled",false)) {
             stopSelf();
             return;
         }
