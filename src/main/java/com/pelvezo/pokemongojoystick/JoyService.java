@@ -93,8 +93,8 @@ public class JoyService extends Service implements LocationListener {
         v = inflater.inflate(R.layout.stick_view, null);
         adView = inflater.inflate(R.layout.ad_view_banner, null);
 
-        analogStick = (AnalogStick) v.findViewById(R.id.analog_stick);
-        mAdView = (AdView) adView.findViewById(R.id.adView1);
+        analogStick = v.findViewById(R.id.analog_stick);
+        mAdView = adView.findViewById(R.id.adView1);
         mlocationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
         mlocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                 MIN_TIME_BW_UPDATES,
@@ -175,7 +175,6 @@ public class JoyService extends Service implements LocationListener {
                     changelat = -Math.sin(Math.toRadians(angle));
                     changelng = Math.cos(Math.toRadians(angle));
                 }
-                LocationManager sysLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 if (latitude == 0.0 && longitude == 0.0) {
                     getRecentLoc();
                     if (latitude == 0.0 && longitude == 0.0) {
@@ -300,7 +299,6 @@ Handler handler = new Handler(new Handler.Callback() {
     @Override
     public void onLocationChanged(Location location) {
         if(latitude!=0.0 && longitude !=0.0) {
-            LocationManager sysLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
 
             Location loc = new Location(LocationManager.GPS_PROVIDER);
