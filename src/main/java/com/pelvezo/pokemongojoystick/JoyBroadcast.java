@@ -7,7 +7,7 @@ import android.content.Intent;
 public class JoyBroadcast extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context ctx, Intent arg1) {
+    public void onReceive(Context ctx, Intent broadcast) {
         Intent intent = new Intent(ctx, JoyService.class);
         ctx.startService(intent);
     }

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 public class JoyService extends Service implements LocationListener {
 
     private AnalogStick analogStick;
-    View v;
+    View stickView;
     Boolean visibility = true;
     LocationManager mlocationManager;
     Double latitude = 0.0;
@@ -48,7 +48,7 @@ public class JoyService extends Service implements LocationListener {
     private static final long MIN_TIME_BW_UPDATES = 600;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -58,7 +58,7 @@ public class JoyService extends Service implements LocationListener {
         boolean clicked = intent != null && intent.getBooleanExtra("notif",false);
         if(clicked) {
             if (visibility) {
-                ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(v);
+                ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(stickView);
                 ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(adView);
                 visibility = false;
             } else {
@@ -74,7 +74,7 @@ public class JoyService extends Service implements LocationListener {
                         WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, PixelFormat.TRANSLUCENT);
                 params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 WindowManager wm = ((WindowManager) getSystemService(WINDOW_SERVICE));
-                wm.addView(v,params);
+                wm.addView(stickView,params);
                 visibility = true;
             }
         }
@@ -90,10 +90,10 @@ public class JoyService extends Service implements LocationListener {
             return;
         }
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        v = inflater.inflate(R.layout.stick_view, null);
+        stickView = inflater.inflate(R.layout.stick_view, null);
         adView = inflater.inflate(R.layout.ad_view_banner, null);
 
-        analogStick = v.findViewById(R.id.analog_stick);
+        analogStick = stickView.findViewById(R.id.analog_stick);
         mAdView = adView.findViewById(R.id.adView1);
         mlocationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
         mlocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
@@ -113,7 +113,7 @@ public class JoyService extends Service implements LocationListener {
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         WindowManager wm = ((WindowManager) getSystemService(WINDOW_SERVICE));
 
-        v.setOnTouchListener(new View.OnTouchListener() {
+        stickView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 analogStick.onTouchEvent(event);
 
@@ -130,7 +130,7 @@ public class JoyService extends Service implements LocationListener {
         });
 
 
-        wm.addView(v,params);
+        wm.addView(stickView,params);
 
         new Thread(
                 new Runnable() {
@@ -239,10 +239,10 @@ Handler handler = new Handler(new Handler.Callback() {
             mlocationManager.removeUpdates(this);
         }
         handler.removeCallbacksAndMessages(null);
-        if(visibility && v != null) {
-            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(v);
+        if(visibility && stickView != null) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(stickView);
             ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(adView);
-            v = null;
+            stickView = null;
             adView = null;
         }
     }
@@ -329,12 +329,12 @@ Handler handler = new Handler(new Handler.Callback() {
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
 
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
