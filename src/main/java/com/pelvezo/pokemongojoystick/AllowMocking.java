@@ -24,25 +24,25 @@ public class AllowMocking implements IXposedHookLoadPackage {
                 "android.provider.Settings.Secure",
                 lpparam.classLoader,
                 "getString",
-                new Object[]{ContentResolver.class, java.lang.String.class, new XC_MethodHook() {
+                ContentResolver.class, String.class, new XC_MethodHook() {
                 @Override
                 protected void beforeHookedMethod(MethodHookParam param) throws Throwable {
                     if (((String)param.args[1]).equals("mock_location")) {
                         param.setResult("0");
                     }
                 }
-        }});
-        if (Build.VERSION.SDK_INT >= 18) {
+        });
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             XposedHelpers.findAndHookMethod(
                     "android.location.Location",
                     lpparam.classLoader,
                     "isFromMockProvider",
-                    new Object[]{new XC_MethodHook() {
+                    new XC_MethodHook() {
                         @Override
                         protected void beforeHookedMethod(MethodHookParam param) throws Throwable {
                             param.setResult(false);
                         }
-                    }});
+                    });
         }
     }
 }
