@@ -46,7 +46,6 @@ public class LocationSpoof implements IXposedHookLoadPackage {
             @Override
             protected void afterHookedMethod(MethodHookParam methodHookParam) throws Throwable {
                 log("Hooked requestLocationUpdates....");
-                LocationListener listener = (LocationListener) methodHookParam.args[1];
                 Context mContext = (Context) XposedHelpers.getObjectField(methodHookParam.thisObject, "mContext");
                 log("Hooked requestLocationUpdates .... " + mContext.getPackageName());
 
